@@ -54,7 +54,6 @@ public class Payment {
 	public static void showMoniDialog(final Context context, final int idx) {
 		new AlertDialog.Builder(context)
 				.setMessage("Buy " + getBillCode(idx) + " for " + getFeiYong(idx) + " yuan?")
-				.setCancelable(false)
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
