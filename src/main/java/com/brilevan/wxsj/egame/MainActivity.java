@@ -48,12 +48,10 @@ public class MainActivity extends Cocos2d_2_2_3_Activity {
 		    public void handleMessage(Message msg) {
 		        switch (msg.what) {
 		              case 1:
-		                  boolean[] barr = new boolean[4];
 		                  for(int i = 0;i < 4;i++)
 		            	  {
 		            		  if("1".equals(You2GameUtil.getSwitch(i)))
 		            		  {
-		            			  barr[i] = true;
 		            			  NativeUtils.giveKaiGuan(true,i);
 		            		  }
 		            		  else
