@@ -232,4 +232,17 @@ public class MainActivityTest {
 		assertTrue(logs().containsAll(asList("UMGameAgent: startLevel 1-3", "UMGameAgent: failLevel boss",
 				"UMGameAgent: finishLevel wujing")));
 	}
+
+	@Test
+	public void unansweredRequestsAreLogged() {
+		start();
+		JavaUtils.requestVersionCode();
+		JavaUtils.requestVersionName();
+		JavaUtils.requestProvincescode();
+		JavaUtils.requestProvincesname();
+		JavaUtils.requestMMPay();
+		idle();
+		assertTrue(logs().containsAll(asList("JavaUtils: requestVersionCode", "JavaUtils: requestVersionName",
+				"JavaUtils: requestProvincescode", "JavaUtils: requestProvincesname", "JavaUtils: requestMMPay")));
+	}
 }
